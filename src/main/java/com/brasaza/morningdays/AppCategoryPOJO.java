@@ -3,7 +3,7 @@ package com.brasaza.morningdays;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class AppCategoryPOJO implements  Parcelable{
+public class AppCategoryPOJO implements  Parcelable, QuotesPOJO{
 
     public int id;
     public String name, ic_url ;

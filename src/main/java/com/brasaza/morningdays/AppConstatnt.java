@@ -15,7 +15,7 @@ public class AppConstatnt {
     public static final String INTR_ADS_UNIT_1 = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 
     public static final String NOTIFICATION_TITLE = "Its Time to Share your choice Wishes";
-    public static int[] NOTI_IMAGE = new int[]{};
+    public static int[] NOTI_IMAGE = new int[]{R.drawable.noti_image_1, R.drawable.noti_image_2};
     public static final int IS_SHOW_ADD = 0;
     public static final String APP_SHARE_CONTENT = "\nShare Latest GIF Images to your friends,family members,relatives and Loved once using this application." + "\n\n";
     public static final String APP_SHARE_SUBJECT = "GIF For WhatsApp";

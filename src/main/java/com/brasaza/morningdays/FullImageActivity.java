@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.icu.util.Calendar;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.ParcelFileDescriptor;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -30,7 +30,6 @@ import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 
 import java.io.File;
-import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -78,8 +77,7 @@ public class FullImageActivity extends AppCompatActivity {
         btnShare = (Button)findViewById(R.id.btnShare);
 
 
-        // Missing extras leave imgUrl null; Glide then shows nothing beyond the placeholder and
-        // getImage fails.
+        // Missing extras leave imgUrl null; Glide then shows nothing beyond the placeholder.
         try
         {
             Intent i = getIntent();
@@ -247,8 +245,6 @@ public class FullImageActivity extends AppCompatActivity {
 
             if(opType == 0)
             {
-                // getImage may return null, in which case compress throws; the stream only catches
-                // I/O exceptions.
                 sharePic(getImage(),myPath);
             }
             else
@@ -334,24 +330,13 @@ public class FullImageActivity extends AppCompatActivity {
     }
 
     /**
-     * Reads the image through the content resolver, so it works only for URIs that resolver can
-     * open, such as content: or file:; any failure is logged and null is returned.
+     * Returns the picture that the screen shows, as Glide has put it into the image view, at the
+     * drawable's own size; no network call is made.
      */
     public Bitmap getImage() throws IOException {
-        Bitmap image = null;
-
-        Uri myUri = Uri.parse(imgUrl);
-
-        try {
-            ParcelFileDescriptor parcelFileDescriptor = getContentResolver().openFileDescriptor(myUri, "r");
-            FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
-            image = BitmapFactory.decodeFileDescriptor(fileDescriptor);
-            parcelFileDescriptor.close();
-        } catch (Exception e) {
-            Log.i("Error======>", e.toString());
-            e.printStackTrace();
-        }
-
+        Drawable shown = mImageView.getDrawable();
+        Bitmap image = Bitmap.createBitmap(shown.getIntrinsicWidth(), shown.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        shown.draw(new Canvas(image));
         return image;
     }
 }

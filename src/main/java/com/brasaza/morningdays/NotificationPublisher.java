@@ -48,8 +48,7 @@ public class NotificationPublisher extends BroadcastReceiver {
             }
         }
 
-        // Bound max is inclusive, so indexes run 0 to length-1. An empty NOTI_IMAGE makes the
-        // bound 0 and nextInt throws.
+        // Bound max is inclusive, so indexes run 0 to length-1.
         int imgPosition = getRandomNumber(0, AppConstatnt.NOTI_IMAGE.length - 1);
         //Solve index exception
         if (imgPosition > AppConstatnt.NOTI_IMAGE.length - 1) {

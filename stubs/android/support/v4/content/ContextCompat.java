@@ -1,0 +1,12 @@
+// Stand-in for the Android support library's ContextCompat (not served by any registry here):
+// the members the app calls, handed on to the platform's own Context.
+package android.support.v4.content;
+
+import android.content.Context;
+
+public class ContextCompat {
+
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkSelfPermission(permission);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Android support library's AppCompatActivity (not served by any registry here):
+// the members the app calls, handed on to the platform's own Activity.
+package android.support.v7.app;
+
+import android.app.ActionBar;
+import android.app.Activity;
+
+public class AppCompatActivity extends Activity {
+
+    public ActionBar getSupportActionBar() {
+        return getActionBar();
+    }
+}
