@@ -28,8 +28,8 @@ public class Settings extends AppCompatActivity {
 
         // Same defaults as NotificationPublisher: on at 08:00 while nothing is kept.
         chkNotification.setChecked(sharedpreferences.getBoolean(NotificationPublisher.NOTIFICATION_ENABLED, true));
-        tpNotificationTime.setHour(sharedpreferences.getInt(NotificationPublisher.NOTIFICATION_HOUR, 8));
-        tpNotificationTime.setMinute(sharedpreferences.getInt(NotificationPublisher.NOTIFICATION_MINUTE, 0));
+        tpNotificationTime.setCurrentHour(sharedpreferences.getInt(NotificationPublisher.NOTIFICATION_HOUR, 8));
+        tpNotificationTime.setCurrentMinute(sharedpreferences.getInt(NotificationPublisher.NOTIFICATION_MINUTE, 0));
 
         chkNotification.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -46,8 +46,8 @@ public class Settings extends AppCompatActivity {
     }
 
     void saveAndSchedule() {
-        int hour = tpNotificationTime.getHour();
-        int minute = tpNotificationTime.getMinute();
+        int hour = tpNotificationTime.getCurrentHour();
+        int minute = tpNotificationTime.getCurrentMinute();
         sharedpreferences.edit()
                 .putBoolean(NotificationPublisher.NOTIFICATION_ENABLED, chkNotification.isChecked())
                 .putInt(NotificationPublisher.NOTIFICATION_HOUR, hour)

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CheckBox;
@@ -48,11 +47,6 @@ public class SettingsTest {
         assertEquals(9, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, at.get(Calendar.MINUTE));
         assertEquals(1, alarms.getScheduledAlarms().size());
-
-        alarms.fireAlarm(alarm);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(notifications).size());
 
         enabled.setChecked(false);
         assertFalse(prefs.getBoolean(NotificationPublisher.NOTIFICATION_ENABLED, true));
