@@ -7,8 +7,8 @@ import android.view.animation.Interpolator;
  */
 public class MyBounceInterpolator implements Interpolator {
 
-    private double amplitude = 1;
-    private double frequency = 10;
+    private double amplitude;
+    private double frequency;
 
     public MyBounceInterpolator(double amplitude, double frequency) {
         this.amplitude = amplitude;
