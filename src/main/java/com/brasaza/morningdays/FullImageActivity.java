@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.icu.util.Calendar;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Calendar;
 
 /**
  * Shows one image from the "imgUrl" extra and lets the user share it or save it as a JPEG.
@@ -313,10 +314,9 @@ public class FullImageActivity extends AppCompatActivity {
             FileOutputStream fos = new FileOutputStream(strFileName);
             if (fos != null) {
                 b.compress(Bitmap.CompressFormat.JPEG, 99, fos);
-                // Shows the saved path before the stream is flushed and closed.
-                Toast.makeText(getApplicationContext(),strFileName.toString(),Toast.LENGTH_LONG).show();
                 fos.flush();
                 fos.close();
+                Toast.makeText(getApplicationContext(),strFileName.toString(),Toast.LENGTH_LONG).show();
             }
         }
         catch (FileNotFoundException e)
@@ -331,10 +331,14 @@ public class FullImageActivity extends AppCompatActivity {
 
     /**
      * Returns the picture that the screen shows, as Glide has put it into the image view, at the
-     * drawable's own size; no network call is made.
+     * drawable's own size; no network call is made. Throws while the view holds only the
+     * placeholder, as when the picture failed to load: ic_process is the only BitmapDrawable it
+     * gets, as Glide's own drawables are not.
      */
     public Bitmap getImage() throws IOException {
         Drawable shown = mImageView.getDrawable();
+        if (shown instanceof BitmapDrawable)
+            throw new IOException("The picture is not shown: " + imgUrl);
         Bitmap image = Bitmap.createBitmap(shown.getIntrinsicWidth(), shown.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         shown.draw(new Canvas(image));
         return image;

@@ -44,6 +44,8 @@ public class NotificationPublisher extends BroadcastReceiver {
                     hour = sharedpreferences.getInt(NOTIFICATION_HOUR, 8);
                     minute = sharedpreferences.getInt(NOTIFICATION_MINUTE, 0);
                     AppConstatnt.startAlarm(context, hour, minute);
+                } else {
+                    return;
                 }
             }
         }
@@ -59,9 +61,9 @@ public class NotificationPublisher extends BroadcastReceiver {
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         Intent notificationIntent = new Intent(context, SplashActivity.class);
-        // Posting also runs on the boot broadcast, right after the alarm is set, not only when the
-        // alarm fires.
-        notificationIntent.setFlags(20);
+        // Posting also runs on the boot broadcast while notifications are on, right after the alarm
+        // is set, not only when the alarm fires.
+        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         // Request code 0 and no flags, so all notifications share one pending intent.
         PendingIntent intent11 = PendingIntent.getActivity(context, 0, notificationIntent, 0);

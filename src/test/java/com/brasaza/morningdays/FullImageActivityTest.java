@@ -2,6 +2,7 @@ package com.brasaza.morningdays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.ImageView;
+
+import com.bumptech.glide.request.Request;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -70,6 +73,19 @@ public class FullImageActivityTest extends ServerSupport {
         File shared = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         assertNotSame(saved, shared);
         assertIsTheMorningPicture(shared);
+    }
+
+    @Test
+    public void saveAndShareWriteNothingWhenThePictureFailedToLoad() throws Exception {
+        Intent intent = new Intent(app, FullImageActivity.class).putExtra("imgUrl", WishesApiServer.HOST + "missing.png");
+        FullImageActivity screen = Robolectric.buildActivity(FullImageActivity.class, intent).setup().get();
+        ImageView image = (ImageView) screen.findViewById(R.id.imgDispFull);
+        waitFor(() -> ((Request) image.getTag()).isFailed());
+        nextStarted(); // the storage permission request
+        screen.findViewById(R.id.btnSave).performClick();
+        screen.findViewById(R.id.btnShare).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
     }
 
     /** The sample's morning.png is one solid yellow. */

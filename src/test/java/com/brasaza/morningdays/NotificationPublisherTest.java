@@ -49,9 +49,10 @@ public class NotificationPublisherTest {
     }
 
     @Test
-    public void bootArmsNothingWhileTurnedOff() {
+    public void bootArmsAndPostsNothingWhileTurnedOff() {
         boot(false);
         assertNull(alarms.peekNextScheduledAlarm());
+        assertEquals(0, shadowOf(notifications).size());
     }
 
     @Test
