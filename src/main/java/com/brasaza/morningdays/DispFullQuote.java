@@ -55,9 +55,6 @@ public class DispFullQuote extends AppCompatActivity {
 
         /************************ad*********************/
         try {
-            // The returned intent is not used here; the quote is read from it further down.
-            getIntent();
-
             interstitialAd = new PublisherInterstitialAd(this);
             interstitialAd.setAdUnitId(AD_UNIT_ID);
             listener = new InterstitialAdListener(interstitialAd);

@@ -243,7 +243,6 @@ public class SplashActivity extends AppCompatActivity {
             if (pd != null)
                 pd.dismiss();
             arrCategory = new ArrayList<AppCategoryPOJO>();
-            new ArrayList<String>();
             try {
                 JSONObject jobj = new JSONObject(responce);
                 JSONArray jArray = jobj.getJSONArray("category");
@@ -256,7 +255,6 @@ public class SplashActivity extends AppCompatActivity {
                                 jArray.getJSONObject(j).getString("catename"),
                                 jArray.getJSONObject(j).getString("imgUrl"));
                         arrCategory.add(appCategoryPOJO);
-                        jArray.getJSONObject(j).getString("catename");
                     }
                 }
                 moreApps(responce);
