@@ -162,7 +162,7 @@ public class FullImageActivity extends AppCompatActivity {
         });
     }
 
-    Activity contex1 = this;
+    Activity activity = this;
 
     /**
      * Returns true below API 23 or when context or permissions is null, since nothing is checked

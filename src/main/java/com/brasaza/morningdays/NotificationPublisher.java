@@ -66,7 +66,7 @@ public class NotificationPublisher extends BroadcastReceiver {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         // Request code 0 and no flags, so all notifications share one pending intent.
-        PendingIntent intent11 = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(), AppConstatnt.NOTI_IMAGE[imgPosition]);
 
@@ -79,7 +79,7 @@ public class NotificationPublisher extends BroadcastReceiver {
 
         builder.setContentText("Its Time to Share your choice Wishes");
         builder.setSmallIcon(R.drawable.ic_launcher);
-        builder.setContentIntent(intent11);
+        builder.setContentIntent(contentIntent);
         builder.setAutoCancel(true);
 
         mNotificationManager.notify(id, builder.build());

@@ -50,7 +50,7 @@ public class QuotesAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = convertView;
         // Only filled on a new view; recycled views reuse the holder stored in their tag.
-        PlanetHolder holder = new PlanetHolder();
+        ViewHolder holder = new ViewHolder();
 
         if (convertView == null) {
             LayoutInflater inflator = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -66,7 +66,7 @@ public class QuotesAdapter extends BaseAdapter {
 
             v.setTag(holder);
         } else {
-            holder = (PlanetHolder) v.getTag();
+            holder = (ViewHolder) v.getTag();
         }
 
         holder.tvQuotes.setText(quotesPojo.get(position).getName().toString());
@@ -78,7 +78,7 @@ public class QuotesAdapter extends BaseAdapter {
         return v;
     }
 
-    private static class PlanetHolder {
+    private static class ViewHolder {
         public TextView tvQuotes;
         public LinearLayout lnrvItemContainer;
     }
