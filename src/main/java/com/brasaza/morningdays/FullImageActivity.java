@@ -117,7 +117,7 @@ public class FullImageActivity extends AppCompatActivity {
 
         // Runtime permission requests only exist on API 23 and above; older versions grant at
         // install.
-        if(Build.VERSION.SDK_INT>22) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             int permissionCheck = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if(permissionCheck != PackageManager.PERMISSION_GRANTED){
                 try {
